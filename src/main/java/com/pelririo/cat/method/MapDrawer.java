@@ -100,10 +100,11 @@ public class MapDrawer {
    ix = x / iconSize;
   }
 
-  // A tap outside the grid falls back to (0,0), the same result as a tap on the top-left cell.
-  if (ix < colNumber && iy < rowNumber)
+  // A tap outside the grid answers (-1,-1), which the caller sets aside. Odd rows are one cell
+  // shorter.
+  if (ix < colNumber - iy % 2 && iy < rowNumber)
    return new Point(ix, iy);
   else
-   return new Point(0, 0);
+   return new Point(-1, -1);
  }
 }
