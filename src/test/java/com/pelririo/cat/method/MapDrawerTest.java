@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.graphics.Point;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,9 +16,13 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "land")
 public class MapDrawerTest {
 
+    @Before
+    public void setIconSize() {
+        new MapDrawer(Robolectric.setupActivity(Activity.class));
+    }
+
     @Test
     public void mapsCellsAndScreenPointsOnEvenAndOddRows() {
-        new MapDrawer(Robolectric.setupActivity(Activity.class));
         assertEquals(35, MapDrawer.getIconSize());
         assertEquals(new Point(70, 70), MapDrawer.indextoScreen(2, 2));
         assertEquals(new Point(87, 35), MapDrawer.indextoScreen(2, 1));
@@ -30,7 +35,6 @@ public class MapDrawerTest {
 
     @Test
     public void answersPointsOutsideTheBoardWithNegativeIndex() {
-        new MapDrawer(Robolectric.setupActivity(Activity.class));
         Point outside = new Point(-1, -1);
         assertEquals(outside, MapDrawer.screenToindex(450, 10));
         assertEquals(outside, MapDrawer.screenToindex(380, 40));

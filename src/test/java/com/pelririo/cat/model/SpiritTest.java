@@ -9,6 +9,7 @@ import android.graphics.Point;
 
 import com.pelririo.cat.method.MapDrawer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +30,13 @@ public class SpiritTest {
         return new Spirit(frames, new Point(100, 100));
     }
 
+    @Before
+    public void setIconSize() {
+        new MapDrawer(Robolectric.setupActivity(Activity.class));
+    }
+
     @Test
     public void playsFiveFramesPerDirectionThenStands() {
-        new MapDrawer(Robolectric.setupActivity(Activity.class));
         Canvas canvas = new Canvas(Bitmap.createBitmap(470, 320, Bitmap.Config.ARGB_8888));
         // direction, first frame, x and y moved per frame, whether frames count toward the escape
         float[][] cases = {
@@ -56,7 +61,6 @@ public class SpiritTest {
 
     @Test
     public void trappedMoveReportsLostGame() {
-        new MapDrawer(Robolectric.setupActivity(Activity.class));
         List<Integer> states = new ArrayList<>();
         Spirit spirit = newSpirit();
         spirit.setOnStateListener(states::add);

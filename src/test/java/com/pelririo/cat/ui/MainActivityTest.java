@@ -74,6 +74,14 @@ public class MainActivityTest {
         return ReflectionHelpers.getField(MusicPlayer.getInstance(), "mMediaPlayer");
     }
 
+    private SoundPool sounds() {
+        return ReflectionHelpers.getField(MusicPlayer.getInstance(), "soundPool");
+    }
+
+    private AlarmManager alarms() {
+        return (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+    }
+
     /** Starts a game and clears the random blocks, as if no cell had been dealt blocked. */
     private void startOnFreeBoard() {
         view(R.id.startGameBtn).performClick();
@@ -125,6 +133,15 @@ public class MainActivityTest {
         return (MyDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** The result dialog shows with its title, running the animation whose first frame is given. */
+    private void assertShowsResult(MyDialog dialog, String title, int firstFrame) {
+        assertTrue(dialog.isShowing());
+        assertEquals(title, shadowOf(dialog).getTitle().toString());
+        AnimationDrawable anim = (AnimationDrawable) ((ImageView) dialog.findViewById(R.id.Dialog_Image)).getDrawable();
+        assertTrue(anim.isRunning());
+        assertEquals(firstFrame, shadowOf(anim.getFrame(0)).getCreatedFromResId());
+    }
+
     private MyDialog trapCat() {
         startOnFreeBoard();
         int[][] around = {{4, 4}, {6, 4}, {4, 3}, {5, 3}, {4, 5}};
@@ -145,12 +162,11 @@ public class MainActivityTest {
         assertTrue(((LinearLayout) view(R.id.bannerView)).getChildAt(0) instanceof AdViewLayout);
         assertTrue(music().isPlaying());
         assertTrue(music().isLooping());
-        SoundPool pool = ReflectionHelpers.getField(MusicPlayer.getInstance(), "soundPool");
+        SoundPool pool = sounds();
         MusicPlayer.getInstance().playSound(0, 0);
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.cat_jump));
 
-        AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).getNextScheduledAlarm();
         assertEquals(5 * 60 * 1000, alarm.triggerAtTime - System.currentTimeMillis(), 2000);
         Intent intent = shadowOf(alarm.operation).getSavedIntent();
         assertEquals("repeating", intent.getAction());
@@ -183,7 +199,7 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         View gameView = view(R.id.gameView);
         shadowOf(gameView).clearWasInvalidated();
-        SoundPool pool = ReflectionHelpers.getField(MusicPlayer.getInstance(), "soundPool");
+        SoundPool pool = sounds();
 
         touch(450, 100);
         assertEquals(0, blockedCells());
@@ -217,13 +233,7 @@ public class MainActivityTest {
 
     @Test
     public void trappedCatOpensLostDialog() {
-        MyDialog dialog = trapCat();
-        assertTrue(dialog.isShowing());
-        assertEquals("这次不算，再来一次", shadowOf(dialog).getTitle().toString());
-        ImageView image = dialog.findViewById(R.id.Dialog_Image);
-        AnimationDrawable anim = (AnimationDrawable) image.getDrawable();
-        assertTrue(anim.isRunning());
-        assertEquals(R.drawable.cat_lost01, shadowOf(anim.getFrame(0)).getCreatedFromResId());
+        assertShowsResult(trapCat(), "这次不算，再来一次", R.drawable.cat_lost01);
     }
 
     @Test
@@ -240,12 +250,7 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertFalse(ShadowDialog.getLatestDialog() instanceof MyDialog);
         drawScreen();
-        MyDialog dialog = resultDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("啦啦啦，抓不到我~~啦啦啦", shadowOf(dialog).getTitle().toString());
-        AnimationDrawable anim = (AnimationDrawable) ((ImageView) dialog.findViewById(R.id.Dialog_Image)).getDrawable();
-        assertTrue(anim.isRunning());
-        assertEquals(R.drawable.cat_win01, shadowOf(anim.getFrame(0)).getCreatedFromResId());
+        assertShowsResult(resultDialog(), "啦啦啦，抓不到我~~啦啦啦", R.drawable.cat_win01);
     }
 
     @Test
@@ -327,9 +332,8 @@ public class MainActivityTest {
 
     @Test
     public void alarmHandsPushRequestToAdService() throws Exception {
-        AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         ShadowLog.clear();
-        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        shadowOf(alarms()).getNextScheduledAlarm().operation.send();
         ShadowLooper.idleMainLooper();
         assertFalse(ShadowLog.getLogsForTag("KuguoAdsManager").isEmpty());
 
