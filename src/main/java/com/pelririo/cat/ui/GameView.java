@@ -27,7 +27,6 @@ public class GameView extends FatherView implements Runnable{
     private Bitmap[] spirit;
     private Spirit hero;
     private OnStateListener stateListener;
-    private int drawcount;
     int temp = 0;
     float x = 0;
     float y = 0;
@@ -166,11 +165,12 @@ public class GameView extends FatherView implements Runnable{
     }
 
     /**
-     * Twelve redraws 100 ms apart, about 1.2 s, are enough to play out a five-frame move.
+     * Twelve redraws 100 ms apart, about 1.2 s, are enough to play out a five-frame move. Each burst
+     * keeps its own count, so quick taps do not cut each other's bursts short.
      */
     @Override
     public void run() {
-        drawcount = 0;
+        int drawcount = 0;
         while(drawcount < 12)
         {
             try {

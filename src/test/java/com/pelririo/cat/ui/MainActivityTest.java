@@ -216,10 +216,18 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(gameView).wasInvalidated());
 
-        tap(0, 0);
+        for (int quick = 0; quick < 3; quick++) {
+            tap(0, 0);
+        }
         assertEquals(1, blockedCells());
         assertEquals(4, Algorithn.cx);
         assertEquals(3, Algorithn.cy);
+        Thread.sleep(700);
+        ShadowLooper.idleMainLooper();
+        shadowOf(gameView).clearWasInvalidated();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(gameView).wasInvalidated()); // quick taps still redraw for 1.2 s
     }
 
     @Test
