@@ -65,56 +65,56 @@ public class Algorithn {
 		for (int ans = in; ans != 0; ans = father[ans]) {
 			back = ans;
 		}
-		int surface = queueX[back]; // 確認移動過後所在的位置
-		int deep = queueY[back];
+		int x = queueX[back]; // 確認移動過後所在的位置
+		int y = queueY[back];
 		// Return codes match stepTo's directions. Odd rows sit half a cell to the right, so the
 		// neighbour offsets differ by row parity. cx and cy are moved onto the chosen cell.
 		if (cy % 2 == 0) {// y座標上是偶數的話
-			if (cx - 1 == surface && cy == deep) {// 如果當前點在它要去的地方的右邊
+			if (cx - 1 == x && cy == y) {// 如果當前點在它要去的地方的右邊
 				cx--;
 				return 4;
-			} else if (cx - 1 == surface && cy - 1 == deep) {// 如果當前點在它要去的地方的右下角
+			} else if (cx - 1 == x && cy - 1 == y) {// 如果當前點在它要去的地方的右下角
 				cx--;
 				cy--;
 				return 6;
-			} else if (cy - 1 == deep && cx == surface) {// 如果當前點在它要去的地方的左下角
+			} else if (cy - 1 == y && cx == x) {// 如果當前點在它要去的地方的左下角
 				cy--;
 				return 3;
-			} else if (cy == deep && cx + 1 == surface) {// 如果當前點在它要去的地方的左邊
+			} else if (cy == y && cx + 1 == x) {// 如果當前點在它要去的地方的左邊
 				cx++;
 				return 1;
-			} else if (cy + 1 == deep && cx == surface) {// 如果當前點在它要去的地方的左上角
+			} else if (cy + 1 == y && cx == x) {// 如果當前點在它要去的地方的左上角
 				cy++;
 				return 2;
-			} else if (cy + 1 == deep && cx - 1 == surface) {// 如果當前點在它要去的地方的右上角
+			} else if (cy + 1 == y && cx - 1 == x) {// 如果當前點在它要去的地方的右上角
 				cy++;
 				cx--;
 				return 5;
 			}
 		} else {// y座標上是奇數的話
-			if (cy == deep && cx - 1 == surface) {// 如果當前點在它要去的地方的右邊
+			if (cy == y && cx - 1 == x) {// 如果當前點在它要去的地方的右邊
 				cx--;
 				return (4);
-			} else if (cy - 1 == deep && cx == surface) {// 如果當前點在它要去的地方的右下角
+			} else if (cy - 1 == y && cx == x) {// 如果當前點在它要去的地方的右下角
 				cy--;
 				return 6;
-			} else if (cy - 1 == deep && cx + 1 == surface) {// 如果當前點在它要去的地方的左下角
+			} else if (cy - 1 == y && cx + 1 == x) {// 如果當前點在它要去的地方的左下角
 				cy--;
 				cx++;
 				return 3;
-			} else if (cy == deep && cx + 1 == surface) {// 如果當前點在它要去的地方的左邊
+			} else if (cy == y && cx + 1 == x) {// 如果當前點在它要去的地方的左邊
 				cx++;
 				return 1;
-			} else if (cy + 1 == deep && cx + 1 == surface) {// 如果當前點在它要去的地方的左上角
+			} else if (cy + 1 == y && cx + 1 == x) {// 如果當前點在它要去的地方的左上角
 				cx++;
 				cy++;
 				return 2;
-			} else if (cy + 1 == deep && cx == surface) {// 如果當前點在它要去的地方的右上角
+			} else if (cy + 1 == y && cx == x) {// 如果當前點在它要去的地方的右上角
 				cy++;
 				return 5;
 			}
 		}
-		Log.i("y  ,  x", String.valueOf(deep) + "  "+String.valueOf(surface));
+		Log.i("y  ,  x", String.valueOf(y) + "  "+String.valueOf(x));
 		// 7 means the traced first step is not next to the cat; cx and cy stay unchanged.
 		return 7;// 不知道到哪去
 	}
@@ -191,36 +191,36 @@ public class Algorithn {
 	 * Returns {y, x}. On even rows the diagonal neighbours are at x-1 and x; on odd rows they are
 	 * at x and x+1.
 	 */
-	private static int[] stepTo(int dir, int deep, int surface) {// 查詢六格方向來移動
+	private static int[] stepTo(int dir, int y, int x) {// 查詢六格方向來移動
 		int pos[] = new int[2];// y,x
 		switch (dir) {
 		case 1: // right
-			pos[0] = deep;
-			pos[1] = surface + 1;
+			pos[0] = y;
+			pos[1] = x + 1;
 			break;
 		case 2: // low right
-			pos[0] = deep + 1;
-			pos[1] = (deep % 2 == 0) ? surface : surface + 1;
+			pos[0] = y + 1;
+			pos[1] = (y % 2 == 0) ? x : x + 1;
 			break;
 		case 3: // up right
-			pos[0] = deep - 1;
-			pos[1] = (deep % 2 == 0) ? surface : surface + 1;
+			pos[0] = y - 1;
+			pos[1] = (y % 2 == 0) ? x : x + 1;
 			break;
 		case 4: // left
-			pos[0] = deep;
-			pos[1] = surface - 1;
+			pos[0] = y;
+			pos[1] = x - 1;
 			break;
 		case 5: // low left
-			pos[0] = deep + 1;
-			pos[1] = (deep % 2 == 0) ? surface - 1 : surface;
+			pos[0] = y + 1;
+			pos[1] = (y % 2 == 0) ? x - 1 : x;
 			break;
 		case 6: // up left
-			pos[0] = deep - 1;
-			pos[1] = (deep % 2 == 0) ? surface - 1 : surface;
+			pos[0] = y - 1;
+			pos[1] = (y % 2 == 0) ? x - 1 : x;
 			break;
 		default: // 原地不動
-			pos[0] = deep;
-			pos[1] = surface;
+			pos[0] = y;
+			pos[1] = x;
 			break;
 		}
 		return pos;
