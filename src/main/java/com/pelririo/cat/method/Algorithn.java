@@ -14,7 +14,7 @@ public class Algorithn {
 	private static int in;// 佇列寫入位置
 	private static boolean mark[][] = null;
 	private static int queueX[] = new int[10 * 12];
-	private static int queueY[] = new int[10 * 12];;
+	private static int queueY[] = new int[10 * 12];
 	/**
 	 * Each cell is queued at most once because of mark, so 10*12 entries is always enough.
 	 */
@@ -94,7 +94,7 @@ public class Algorithn {
 		} else {// y座標上是奇數的話
 			if (cy == y && cx - 1 == x) {// 如果當前點在它要去的地方的右邊
 				cx--;
-				return (4);
+				return 4;
 			} else if (cy - 1 == y && cx == x) {// 如果當前點在它要去的地方的右下角
 				cy--;
 				return 6;
