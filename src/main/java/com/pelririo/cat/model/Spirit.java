@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 
 import com.pelririo.cat.method.MapDrawer;
+import com.pelririo.cat.util.Const;
 
 /**
  * Cat sprite. bmp holds five frames per direction, and i is the index of the frame drawn next.
@@ -172,7 +173,7 @@ public class Spirit {
 						case 7:
 									i = 30;
 									// the cat is caught: report a lost game
-									stateListener.OnStateChanged(5);
+									stateListener.OnStateChanged(Const.GAME_WIN);
 									break;
 						case 8:
 									i = 15;

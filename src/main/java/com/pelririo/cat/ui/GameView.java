@@ -15,6 +15,7 @@ import com.pelririo.cat.method.MusicPlayer;
 import com.pelririo.cat.method.PictureMaker;
 import com.pelririo.cat.model.OnStateListener;
 import com.pelririo.cat.model.Spirit;
+import com.pelririo.cat.util.Const;
 
 import java.util.Random;
 
@@ -102,7 +103,7 @@ public class GameView extends FatherView implements Runnable{
         // now equals 4 on only one drawn frame, so this fires at most once per game.
         if (hero.getNow() == 4) {
             // the cat has escaped: report a won game for the cat
-            stateListener.OnStateChanged(2);
+            stateListener.OnStateChanged(Const.GAME_LOST);
         }
     }
 

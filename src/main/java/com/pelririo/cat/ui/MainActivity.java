@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.pelririo.ad.AdControl;
 import com.pelririo.cat.method.MusicPlayer;
 import com.pelririo.cat.model.OnStateListener;
+import com.pelririo.cat.util.Const;
 import com.pelririo.cat2.R;
 import com.mobclick.android.MobclickAgent;
 
@@ -92,14 +93,14 @@ public class MainActivity extends Activity implements View.OnClickListener, OnSt
         gameView.setVisibility(View.VISIBLE);
         gameView.startGame();
         adContentLayout.setVisibility(View.GONE);
-        MODE = 4;
+        MODE = Const.GAME_START;
     }
 
     public void showMainView(){
         firstView.setVisibility(View.VISIBLE);
         gameView.setVisibility(View.GONE);
         adContentLayout.setVisibility(View.VISIBLE);
-        MODE = 0;
+        MODE = Const.GAME_MAIN_VIEW;
     }
 
     @Override
@@ -125,28 +126,28 @@ public class MainActivity extends Activity implements View.OnClickListener, OnSt
     @Override
     public void OnStateChanged(int stateMode) {
         switch (stateMode) {
-            case 0:
+            case Const.GAME_MAIN_VIEW:
                 showMainView();
                 break;
             // Retry from the result dialog. MODE is already 4, so only a new board is needed.
-            case 4:
+            case Const.GAME_START:
                 gameView.startGame();
                 adContentLayout.setVisibility(View.GONE);
                 break;
             // setMode must come before show, because show starts the animation that setMode
             // installs.
-            case 2:
-                myDialog.setMode(2);
+            case Const.GAME_LOST:
+                myDialog.setMode(Const.GAME_LOST);
                 myDialog.show();
                 break;
-            case 5:
-                myDialog.setMode(5);
+            case Const.GAME_WIN:
+                myDialog.setMode(Const.GAME_WIN);
                 myDialog.show();
                 break;
-            case 6:
+            case Const.GAME_PAUSE:
                 musicPlayer.pauseBackGroundMusic();
                 break;
-            case 7:
+            case Const.GAME_RESTART:
                 musicPlayer.playBackGroundMusic();
                 break;
             default:
@@ -194,13 +195,13 @@ public class MainActivity extends Activity implements View.OnClickListener, OnSt
         MobclickAgent.onPause(this);
         // Music pauses on every pause but resumes only in onRestart. onRestart runs after the
         // activity was stopped, not on every onResume.
-        OnStateChanged(6);
+        OnStateChanged(Const.GAME_PAUSE);
     }
 
     @Override
     public void onRestart() {
         super.onRestart();
-        OnStateChanged(7);
+        OnStateChanged(Const.GAME_RESTART);
     }
 
     @Override
@@ -227,9 +228,9 @@ public class MainActivity extends Activity implements View.OnClickListener, OnSt
         // Back leaves a game for the menu and asks before quitting from the menu. Returning false
         // reports the key as not handled.
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            if(MODE == 0){
+            if(MODE == Const.GAME_MAIN_VIEW){
                 showQuitDialog();
-            }else if(MODE == 4){
+            }else if(MODE == Const.GAME_START){
                 showMainView();
             }
         }

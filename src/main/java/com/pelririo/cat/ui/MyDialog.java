@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.pelririo.cat.model.OnStateListener;
+import com.pelririo.cat.util.Const;
 import com.pelririo.cat2.R;
 
 /**
@@ -50,11 +51,11 @@ public class MyDialog extends Dialog implements View.OnClickListener{
 
 	public void setMode(int mode){
 		switch (mode) {
-		case 2:
+		case Const.GAME_LOST:
 			setTitle("啦啦啦，抓不到我~~啦啦啦");
 			animView.setImageResource(R.anim.cat_win_anim);
 			break;
-		case 5:
+		case Const.GAME_WIN:
 			setTitle("这次不算，再来一次");
 			animView.setImageResource(R.anim.cat_lost_anim);
 			break;
@@ -82,10 +83,10 @@ public class MyDialog extends Dialog implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.Dialog_GoMainView:
-			if(stateListener!=null)stateListener.OnStateChanged(0);
+			if(stateListener!=null)stateListener.OnStateChanged(Const.GAME_MAIN_VIEW);
 			break;
 		case R.id.Dialog_TryAgain:
-			if(stateListener!=null)stateListener.OnStateChanged(4);
+			if(stateListener!=null)stateListener.OnStateChanged(Const.GAME_START);
 			break;
 		default:
 			break;
