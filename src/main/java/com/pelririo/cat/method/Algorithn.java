@@ -2,6 +2,8 @@ package com.pelririo.cat.method;
 
 import android.util.Log;
 
+import com.pelririo.cat.util.Const;
+
 public class Algorithn {
 	/**
 	 * Indexed [y][x]; a cell can be walked only when its value is 0.
@@ -72,51 +74,51 @@ public class Algorithn {
 		if (cy % 2 == 0) {// y座標上是偶數的話
 			if (cx - 1 == x && cy == y) {// 如果當前點在它要去的地方的右邊
 				cx--;
-				return 4;
+				return Const.Left;
 			} else if (cx - 1 == x && cy - 1 == y) {// 如果當前點在它要去的地方的右下角
 				cx--;
 				cy--;
-				return 6;
+				return Const.UpLeft;
 			} else if (cy - 1 == y && cx == x) {// 如果當前點在它要去的地方的左下角
 				cy--;
-				return 3;
+				return Const.UpRight;
 			} else if (cy == y && cx + 1 == x) {// 如果當前點在它要去的地方的左邊
 				cx++;
-				return 1;
+				return Const.Right;
 			} else if (cy + 1 == y && cx == x) {// 如果當前點在它要去的地方的左上角
 				cy++;
-				return 2;
+				return Const.LowRight;
 			} else if (cy + 1 == y && cx - 1 == x) {// 如果當前點在它要去的地方的右上角
 				cy++;
 				cx--;
-				return 5;
+				return Const.LowLeft;
 			}
 		} else {// y座標上是奇數的話
 			if (cy == y && cx - 1 == x) {// 如果當前點在它要去的地方的右邊
 				cx--;
-				return 4;
+				return Const.Left;
 			} else if (cy - 1 == y && cx == x) {// 如果當前點在它要去的地方的右下角
 				cy--;
-				return 6;
+				return Const.UpLeft;
 			} else if (cy - 1 == y && cx + 1 == x) {// 如果當前點在它要去的地方的左下角
 				cy--;
 				cx++;
-				return 3;
+				return Const.UpRight;
 			} else if (cy == y && cx + 1 == x) {// 如果當前點在它要去的地方的左邊
 				cx++;
-				return 1;
+				return Const.Right;
 			} else if (cy + 1 == y && cx + 1 == x) {// 如果當前點在它要去的地方的左上角
 				cx++;
 				cy++;
-				return 2;
+				return Const.LowRight;
 			} else if (cy + 1 == y && cx == x) {// 如果當前點在它要去的地方的右上角
 				cy++;
-				return 5;
+				return Const.LowLeft;
 			}
 		}
 		Log.i("y  ,  x", String.valueOf(y) + "  "+String.valueOf(x));
 		// 7 means the traced first step is not next to the cat; cx and cy stay unchanged.
-		return 7;// 不知道到哪去
+		return Const.Win;// 不知道到哪去
 	}
 
 	/**
@@ -127,22 +129,22 @@ public class Algorithn {
 	public static int MoveA() {
 		if (cy < 1)
 		{
-			return 10;
+			return Const.LoseUp;
 		}else if(cx<1){
-			return 8;
+			return Const.LoseLeft;
 		}else if(cy >= 8){
-			return 11;
+			return Const.LoseDown;
 		}else{
 			if (cy % 2 == 0) {
 				if (cx >= 10)
-					return 9;
+					return Const.LoseRight;
 			} else if (cx >= 9) {
-				return 9;
+				return Const.LoseRight;
 			}
 			
 			initialize();
 			// This order settles ties between equally short routes.
-			int search[] = new int[] { 4, 1, 6, 3, 5, 2 };
+			int search[] = new int[] { Const.Left, Const.Right, Const.UpLeft, Const.UpRight, Const.LowLeft, Const.LowRight };
 			boolean found = false;
 
 			/* 开始BFS */
@@ -158,7 +160,7 @@ public class Algorithn {
 				out++;// 家族點往家譜方向再發展下去
 			}
 		}
-		return 7;
+		return Const.Win;
 	}
 
 	private static boolean judgeAdd(int i) {// 走向新位置是否成立
@@ -194,27 +196,27 @@ public class Algorithn {
 	private static int[] stepTo(int dir, int y, int x) {// 查詢六格方向來移動
 		int pos[] = new int[2];// y,x
 		switch (dir) {
-		case 1: // right
+		case Const.Right:
 			pos[0] = y;
 			pos[1] = x + 1;
 			break;
-		case 2: // low right
+		case Const.LowRight:
 			pos[0] = y + 1;
 			pos[1] = (y % 2 == 0) ? x : x + 1;
 			break;
-		case 3: // up right
+		case Const.UpRight:
 			pos[0] = y - 1;
 			pos[1] = (y % 2 == 0) ? x : x + 1;
 			break;
-		case 4: // left
+		case Const.Left:
 			pos[0] = y;
 			pos[1] = x - 1;
 			break;
-		case 5: // low left
+		case Const.LowLeft:
 			pos[0] = y + 1;
 			pos[1] = (y % 2 == 0) ? x - 1 : x;
 			break;
-		case 6: // up left
+		case Const.UpLeft:
 			pos[0] = y - 1;
 			pos[1] = (y % 2 == 0) ? x - 1 : x;
 			break;

@@ -59,40 +59,40 @@ public class Spirit {
 									canvas.drawBitmap(bmp[i], x, y, null);
 
 									switch (iDirection) {
-									case 1:
+									case Const.Right:
 												if (i < 5) {
 															i++;
 															x += step;
 												}
 												break;
-									case 2:
+									case Const.LowRight:
 												if (i < 10) {
 															i++;
 															x += stepx;
 															y += stepy;
 												}
 												break;
-									case 3:
+									case Const.UpRight:
 												if (i < 15) {
 															i++;
 															x += stepx;
 															y -= stepy2;
 												}
 												break;
-									case 4:
+									case Const.Left:
 												if (i < 20) {
 															i++;
 															x -= step;
 												}
 												break;
-									case 5:
+									case Const.LowLeft:
 												if (i < 25) {
 															i++;
 															x -= stepx;
 															y += stepy;
 												}
 												break;
-									case 6:
+									case Const.UpLeft:
 												if (i < 30) {
 
 															i++;
@@ -100,28 +100,28 @@ public class Spirit {
 															y -= stepy;
 												}
 												break;
-									case 7:
-												if (i < 35) {
+									case Const.Win:
+												if (i < WIN_KEY) {
 															i++;
 												}
 												break;
 									// Directions 8 to 11 reuse the frame blocks of 4, 1, 6 and 5,
 									// and also count each drawn frame in now.
-									case 8:
+									case Const.LoseLeft:
 												if (i < 20) {
 															i++;
 															x -= step;
 															now++;
 												}
 												break;
-									case 9:
+									case Const.LoseRight:
 												if (i < 5) {
 															i++;
 															x += step;
 															now++;
 												}
 												break;
-									case 10:
+									case Const.LoseUp:
 												if (i < 30) {
 															i++;
 															x += step / 2f;
@@ -129,7 +129,7 @@ public class Spirit {
 															now++;
 												}
 												break;
-									case 11:
+									case Const.LoseDown:
 												if (i < 25) {
 															i++;
 															x += step / 2f;
@@ -151,40 +151,40 @@ public class Spirit {
 			public void Move(int Direction) {
 						iDirection = Direction;
 						switch (Direction) {
-						case 1:
+						case Const.Right:
 									i = 0;
 									break;
-						case 2:
+						case Const.LowRight:
 									i = 5;
 									break;
-						case 3:
+						case Const.UpRight:
 									i = 10;
 									break;
-						case 4:
+						case Const.Left:
 									i = 15;
 									break;
-						case 5:
+						case Const.LowLeft:
 									i = 20;
 									break;
-						case 6:
+						case Const.UpLeft:
 									i = 25;
 									break;
 						// stateListener must be set before this direction is used.
-						case 7:
+						case Const.Win:
 									i = 30;
 									// the cat is caught: report a lost game
 									stateListener.OnStateChanged(Const.GAME_WIN);
 									break;
-						case 8:
+						case Const.LoseLeft:
 									i = 15;
 									break;
-						case 9:
+						case Const.LoseRight:
 									i = 0;
 									break;
-						case 10:
+						case Const.LoseUp:
 									i = 25;
 									break;
-						case 11:
+						case Const.LoseDown:
 									i = 20;
 									break;
 						default:
