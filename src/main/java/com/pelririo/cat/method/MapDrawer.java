@@ -8,12 +8,14 @@ import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import com.pelririo.cat.util.Const;
+
 public class MapDrawer {
  public static final int UN_SELECT = 0;
  public static final int SELECT = 1;
  private static int iconSize;
- private static int rowNumber = 9;
- private static int colNumber = 11;
+ private static int rowNumber = Const.Rownumber;
+ private static int colNumber = Const.Colnumber;
  private Bitmap[] grid; // 0:未選取狀態 1:選取狀態
  private float beginx = -2;
  private float beginy = -2;

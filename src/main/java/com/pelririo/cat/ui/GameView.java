@@ -79,17 +79,17 @@ public class GameView extends FatherView implements Runnable{
     private void InitArray() {
         Random rd = new Random();
         int rx = 0, ry = 0;
-        for (int i = 0; i < 9; i++)
-            for (int j = 0; j < 11; j++)
-                Algorithn.map[i][j] = 0;
+        for (int i = 0; i < Const.Rownumber; i++)
+            for (int j = 0; j < Const.Colnumber; j++)
+                Algorithn.map[i][j] = MapDrawer.UN_SELECT;
         for (int i = 0; i < 9; i++) {
-            rx = rd.nextInt(11);
-            ry = rd.nextInt(9);
-            Algorithn.map[ry][rx] = 1;
+            rx = rd.nextInt(Const.Colnumber);
+            ry = rd.nextInt(Const.Rownumber);
+            Algorithn.map[ry][rx] = MapDrawer.SELECT;
             Log.i("random grid", String.valueOf(rx + 1) + "列    " + "行" + String.valueOf(ry));
         }
         // the cat's starting cell must stay free
-        if (Algorithn.map[4][5] != 0) {
+        if (Algorithn.map[4][5] != MapDrawer.UN_SELECT) {
             InitArray();
         }
     }
@@ -131,12 +131,12 @@ public class GameView extends FatherView implements Runnable{
 
             // Every release starts another redraw burst, even when the cell is already blocked.
             start();
-            if (Algorithn.map[pointY][pointX] == 0) {
-                Algorithn.map[pointY][pointX] = 1;
+            if (Algorithn.map[pointY][pointX] == MapDrawer.UN_SELECT) {
+                Algorithn.map[pointY][pointX] = MapDrawer.SELECT;
                 hero.Move(Algorithn.MoveA());
 
                 // Sound slot 0 is the cat_jump effect loaded in MainActivity.initMusic.
-                MusicPlayer.getInstance().playSound(0, 0);
+                MusicPlayer.getInstance().playSound(Const.SOUND_CAT_JUMP, 0);
                 return false;
             } else {
                 Log.e("Touch", "up");

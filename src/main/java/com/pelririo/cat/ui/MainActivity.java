@@ -84,7 +84,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnSt
         musicPlayer.initBackGroundMusic(this, R.raw.bg_music);//设置背景播放的音乐
         musicPlayer.initSounds(this);
         // Slot 0 is the sound GameView plays on each accepted tap.
-        musicPlayer.loadSfx(this, R.raw.cat_jump, 0);//设置音效
+        musicPlayer.loadSfx(this, R.raw.cat_jump, Const.SOUND_CAT_JUMP);//设置音效
         musicPlayer.playBackGroundMusic();
     }
 
